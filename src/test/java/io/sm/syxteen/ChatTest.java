@@ -19,6 +19,55 @@ class ChatTest extends ServerTest {
 	}
 
 	@Test
+	void staffChatReachesOnlyItsMembersUntilTheyQuit() {
+		Player sam = server.join("Sam", "sm.staffchat");
+		Player sue = server.join("Sue", "sm.staffchat");
+		server.join("Guest");
+		server.chat(sam, "/sc");
+		server.chat(sue, "/staffchat");
+		sent("Sue");
+		sent("Guest");
+		server.chat(sam, "hi");
+		assertEquals(List.of("§3[StaffChat] §bSam §8» §fhi"), sent("Sue"));
+		assertEquals(List.of(), sent("Guest"));
+
+		server.quit(sue);
+		assertEquals(List.of(sam), ((SMHandler) plugin).sc);
+		sent("Sam");
+		server.chat(sam, "/sc");
+		assertEquals(List.of("§b§l➥ §7Disabled StaffChat!"), sent("Sam"));
+	}
+
+	@Test
+	void bannedWordsAreNotSent() {
+		Player bob = server.join("Bob");
+		server.join("Al");
+		sent("Al");
+		sent("Bob");
+		server.chat(bob, "a badword here");
+		assertEquals(List.of("§c§l➥ §7Please do not use that word!"), sent("Bob"));
+		assertEquals(List.of(), sent("Al"));
+	}
+
+	@Test
+	void mutedChatLetsOnlyTheBypassThrough() {
+		Player staff = server.join("Staff", "sm.mute", "sm.mutechat.bypass");
+		Player guest = server.join("Guest");
+		server.chat(staff, "/mutechat");
+		server.chat(guest, "hello");
+		server.chat(staff, "still here");
+		sent("Guest");
+		server.chat(staff, "/mutechat");
+		server.chat(guest, "back");
+
+		List<String> seen = sent("Staff");
+		assertEquals(List.of("§c§l➥ §7The chat has been muted by §cStaff§7!",
+				"§c§l➥ §7The chat is muted, so this message of Guest was not sent: §fhello",
+				"§7[world] §fStaff §8» §7still here", "§a§l➥ §7The chat has been un-muted by §aStaff§7!",
+				"§7[world] §fGuest §8» §7back"), seen.subList(seen.size() - 5, seen.size()));
+	}
+
+	@Test
 	void unknownCommandsAreAnsweredWithTheServerName() {
 		Player bob = server.join("Bob");
 		sent("Bob");

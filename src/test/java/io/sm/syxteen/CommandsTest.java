@@ -93,6 +93,20 @@ class CommandsTest extends ServerTest {
 	}
 
 	@Test
+	void gameModeWithATargetLeavesTheSenderAlone() {
+		Player staff = server.join("Staff", "sm.gamemode.others");
+		Player bob = server.join("Bob");
+		sent("Bob");
+		server.chat(bob, "/gm 1 Staff");
+		server.chat(staff, "/gm 1 Bob");
+
+		assertEquals(GameMode.SURVIVAL, staff.getGameMode());
+		assertEquals(GameMode.CREATIVE, bob.getGameMode());
+		assertEquals(List.of("§c[!] You do not have permission!", "§6§l➥ §eYour gamemode has been set to §6creative §eby Staff!"),
+				sent("Bob"));
+	}
+
+	@Test
 	void gameModeFromTheConsoleSetsTheTarget() {
 		Player bob = server.join("Bob");
 		server.dispatch(server.getConsoleSender(), "gamemode spectator Bo");

@@ -39,7 +39,7 @@ class StartTest extends ServerTest {
 		server.chat(bob, "/close reload");
 		server.chat(bob, "hi");
 
-		assertEquals(List.of("§6&l➥ §eConfiguation has successfully been reloaded!", "§e{world} §fBob §8» §7hi"),
+		assertEquals(List.of("§6§l➥ §eConfiguation has successfully been reloaded!", "§e{world} §fBob §8» §7hi"),
 				sent("Bob"));
 	}
 }

@@ -133,12 +133,10 @@ public class Gamemode implements CommandExecutor {
 
 				}
 
-			} else {
+			} else if(args.length == 1) {
 
 				// Changing one's own mode needs the per-mode node such as sm.gamemode.creative.
-				// With two arguments this block still runs first, so the sender's own mode changes
-				// before the target's, and a missing own-mode permission stops the command before
-				// the target is reached.
+				// With a target this block is skipped, so only the target's mode changes.
 				if(args[0].equalsIgnoreCase("1") || args[0].equalsIgnoreCase("c") || args[0].equalsIgnoreCase("creative")) {
 					if(p.hasPermission("sm.gamemode.creative")) {
 
@@ -211,7 +209,7 @@ public class Gamemode implements CommandExecutor {
 				
 			}
 				
-			// sm.gamemode.others is checked only after the sender's own mode has already been set.
+			// A target's mode needs sm.gamemode.others.
 			if(args.length == 2 && !p.hasPermission("sm.gamemode.others")) {
 				
 				sender.sendMessage(noperm);

@@ -72,7 +72,7 @@ public class SMMain implements CommandExecutor {
 				// reloaded values straight back.
 				sm.reloadConfig();
 				sm.saveConfig();
-				p.sendMessage("§6&l➥ §eConfiguation has successfully been reloaded!");
+				p.sendMessage("§6§l➥ §eConfiguation has successfully been reloaded!");
 				return true;
 				
 			}

@@ -7,6 +7,7 @@ import java.util.regex.Matcher;
 import org.bukkit.Bukkit;
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
+import org.bukkit.event.EventPriority;
 import org.bukkit.event.Listener;
 import org.bukkit.event.player.AsyncPlayerChatEvent;
 import org.bukkit.event.player.PlayerCommandPreprocessEvent;
@@ -129,15 +130,16 @@ public class ChatManager implements Listener
  		}
  	}
  	
- 	@EventHandler
+ 	// Runs first, so that the staff chat and banned word handlers cancel after it.
+ 	@EventHandler(priority = EventPriority.LOWEST)
  	public void onMutedChat(AsyncPlayerChatEvent e)
  	{
- 		// The first online player meeting either test decides cancellation and ends the method.
- 		// Later players are not checked.
+ 		// The first online player meeting either test decides cancellation and ends the method:
+ 		// muted by that player, or the chatter holds the bypass. Later players are not checked.
  		for(Player players : Bukkit.getOnlinePlayers())
  		{
 
- 			if((sm.mutedchat.contains(players)) && (!(players.hasPermission("sm.mutechat.bypass"))))
+ 			if((sm.mutedchat.contains(players)) && (!(e.getPlayer().hasPermission("sm.mutechat.bypass"))))
  			{
  				e.setCancelled(true);
  				
@@ -151,7 +153,7 @@ public class ChatManager implements Listener
  				players.sendMessage(mc);
  				return;
  			}
- 			if((players.hasPermission("sm.mutechat.bypass")))
+ 			if((e.getPlayer().hasPermission("sm.mutechat.bypass")))
  			{
  				e.setCancelled(false);
  				return;

@@ -1,5 +1,6 @@
 package io.sm.syxteen;
 
+import io.sm.syxteen.commands.AdminChat;
 import io.sm.syxteen.commands.BuildMode;
 import io.sm.syxteen.commands.Clearchat;
 import io.sm.syxteen.commands.Freeze;
@@ -157,6 +158,7 @@ public class SMHandler extends JavaPlugin implements Listener {
 		getCommand("clearchat").setExecutor(new Clearchat());
 		getCommand("tdl").setExecutor(new ToDoList());
 		getCommand("sc").setExecutor(new StaffChat());
+		getCommand("ac").setExecutor(new AdminChat());
 		getCommand("gamemode").setExecutor(new Gamemode());
 		getCommand("buildmode").setExecutor(new BuildMode());
 		getCommand("shout").setExecutor(new Shout());

@@ -68,6 +68,26 @@ class ChatTest extends ServerTest {
 	}
 
 	@Test
+	void adminChatReachesOnlyItsMembers() {
+		Player alice = server.join("Alice", "sm.adminchat", "sm.staffchat");
+		Player ann = server.join("Ann", "sm.adminchat");
+		server.join("Guest");
+		server.chat(alice, "/sc");
+		server.chat(alice, "/ac");
+		server.chat(ann, "/ac");
+		sent("Alice");
+		sent("Ann");
+		sent("Guest");
+		server.chat(alice, "secret");
+
+		String line = "§4[AdminChat] §cAlice §8» §fsecret";
+		assertEquals(List.of(line), sent("Alice"));
+		assertEquals(List.of(line), sent("Ann"));
+		assertEquals(List.of(), ((SMHandler) plugin).sc);
+		assertEquals(List.of(), sent("Guest"));
+	}
+
+	@Test
 	void unknownCommandsAreAnsweredWithTheServerName() {
 		Player bob = server.join("Bob");
 		sent("Bob");

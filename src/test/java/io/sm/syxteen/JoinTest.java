@@ -32,6 +32,16 @@ class JoinTest extends ServerTest {
 	}
 
 	@Test
+	void tabListCountsTheOnlinePlayersEveryTenTicks() {
+		Player al = server.join("Al");
+		server.join("Bob");
+		assertEquals("§2Online players\n§71§8/§6100", al.getPlayerListFooter());
+		server.getScheduler().tick(10);
+		assertEquals("§9Welcome to the server, \n§aAl!", al.getPlayerListHeader());
+		assertEquals("§2Online players\n§72§8/§6100", al.getPlayerListFooter());
+	}
+
+	@Test
 	void pingShowsTheColouredMotd() {
 		ServerListPingEvent ping = new ServerListPingEvent("A Minecraft Server");
 		server.getPluginManager().callEvent(ping);

@@ -2,6 +2,7 @@ package io.sm.syxteen.events;
 
 import io.sm.syxteen.SMHandler;
 
+import java.util.List;
 import java.util.regex.Matcher;
 
 import org.bukkit.Bukkit;
@@ -65,16 +66,18 @@ public class ChatManager implements Listener
  		
  		
  		Player p = e.getPlayer();
+ 		// Admin chat members talk in sm.ac, in the AdminChat format; the two lists never share a player.
+ 		List<Player> channel = sm.ac.contains(p) ? sm.ac : sm.sc;
  		
- 		// The sender is online and in sm.sc too, so they receive their own copy and the event is
- 		// always cancelled here.
- 		if(sm.sc.contains(p))
+ 		// The sender is online and in the channel too, so they receive their own copy and the event
+ 		// is always cancelled here.
+ 		if(channel.contains(p))
  		{
  			for(Player all : Bukkit.getServer().getOnlinePlayers())
  			{
- 				if(sm.sc.contains(all))
+ 				if(channel.contains(all))
  				{
- 					String staffchat = sm.getConfig().getString("ServerManager.Chat.StaffChat");
+ 					String staffchat = sm.getConfig().getString(channel == sm.ac ? "ServerManager.Chat.AdminChat" : "ServerManager.Chat.StaffChat");
  					staffchat = staffchat.replaceAll("&", "§");
  					staffchat = staffchat.replaceAll("%displayname%", p.getDisplayName());
  					staffchat = staffchat.replaceAll("%player%", p.getName());

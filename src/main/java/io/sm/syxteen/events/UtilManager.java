@@ -2,6 +2,7 @@ package io.sm.syxteen.events;
 
 import io.sm.syxteen.SMHandler;
 
+import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 import org.bukkit.event.player.PlayerJoinEvent;
 
@@ -12,8 +13,9 @@ public class UtilManager implements Listener
      */
     SMHandler sm = (SMHandler) SMHandler.getPlugin(SMHandler.class);
     
+	 @EventHandler
 	 public void onJoin(PlayerJoinEvent e)
 	 {
-		
+		sm.setHeaderAndFooter(e.getPlayer());
 	 }
 }

@@ -62,7 +62,7 @@ public class Console {
 		String[] words = line.split(" +");
 		switch (words[0]) {
 		case "join" -> server.join(words[1], Arrays.copyOfRange(words, 2, words.length));
-		case "console" -> server.dispatch(server.getConsoleSender(), line.substring(8).trim());
+		case "console" -> server.dispatch(server.getConsoleSender(), line.replaceFirst("console *", ""));
 		case "tick" -> server.getScheduler().tick(Long.parseLong(words[1]));
 		case "ping" -> {
 			ServerListPingEvent event = new ServerListPingEvent("A Minecraft Server");

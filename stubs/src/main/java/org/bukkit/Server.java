@@ -4,11 +4,11 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
-import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.TreeMap;
 
 import org.bukkit.command.CommandSender;
 import org.bukkit.command.PluginCommand;
@@ -37,7 +37,7 @@ public class Server {
 	private final World world = new World("world");
 	private final List<Player> players = new ArrayList<>();
 	private final Set<String> seen = new HashSet<>();
-	private final Map<String, PluginCommand> commands = new HashMap<>();
+	private final Map<String, PluginCommand> commands = new TreeMap<>();
 	private final PluginManager pluginManager = new PluginManager();
 	private final BukkitScheduler scheduler = new BukkitScheduler();
 	private final HelpMap helpMap = new HelpMap();

@@ -138,7 +138,7 @@ public class Server {
 
 	/** The player joins holding the given permission nodes; a name not seen before joins for the first time. */
 	public Player join(String name, String... nodes) {
-		Player player = new Player(this, name, Set.of(nodes), !seen.add(name), new Location(world, 0, 64, 0));
+		Player player = new Player(this, name, Set.copyOf(Arrays.asList(nodes)), !seen.add(name), new Location(world, 0, 64, 0));
 		players.add(player);
 		PlayerJoinEvent event = new PlayerJoinEvent(player, "§e" + name + " joined the game");
 		pluginManager.callEvent(event);

@@ -131,11 +131,13 @@ public class SMHandler extends JavaPlugin implements Listener {
 		// The maximum after the slash is the literal 100, not read from the server.
 		TabAPI.setFooter(p, new String[] { "§2Online players", "§7" + Bukkit.getOnlinePlayers().size() + "§8/§6" + 100 });
 		// Each call schedules itself again 10 ticks later (half a second at 20 ticks per second),
-		// so one call per player keeps the online count refreshed.
+		// so one call per player keeps the online count refreshed until that player leaves.
 		Bukkit.getScheduler().runTaskLater(this, new Runnable() {
 			@Override
 			public void run() {
-				setHeaderAndFooter(p);
+				if(Bukkit.getOnlinePlayers().contains(p)) {
+					setHeaderAndFooter(p);
+				}
 			}
 		}, 10L);
 	}

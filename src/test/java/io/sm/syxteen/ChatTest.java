@@ -1,6 +1,7 @@
 package io.sm.syxteen;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.List;
 
@@ -56,15 +57,14 @@ class ChatTest extends ServerTest {
 		server.chat(staff, "/mutechat");
 		server.chat(guest, "hello");
 		server.chat(staff, "still here");
-		sent("Guest");
+		assertTrue(sent("Guest").contains("§c§l➥ §7The chat is muted, so this message of Guest was not sent: §fhello"));
 		server.chat(staff, "/mutechat");
 		server.chat(guest, "back");
 
 		List<String> seen = sent("Staff");
 		assertEquals(List.of("§c§l➥ §7The chat has been muted by §cStaff§7!",
-				"§c§l➥ §7The chat is muted, so this message of Guest was not sent: §fhello",
 				"§7[world] §fStaff §8» §7still here", "§a§l➥ §7The chat has been un-muted by §aStaff§7!",
-				"§7[world] §fGuest §8» §7back"), seen.subList(seen.size() - 5, seen.size()));
+				"§7[world] §fGuest §8» §7back"), seen.subList(seen.size() - 4, seen.size()));
 	}
 
 	@Test

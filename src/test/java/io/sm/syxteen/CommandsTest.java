@@ -34,7 +34,7 @@ class CommandsTest extends ServerTest {
 		List<String> page = sent("Staff");
 		assertEquals(16, page.size());
 		assertEquals(" §6/gm <mode> / <player> §8-§7 Sets you/player in gamemode!", page.get(13));
-		assertEquals(List.of("§4[!] You don't have permission!"), sent("Guest"));
+		assertEquals(List.of("§4[!] You don't have permission!", "/sm"), sent("Guest"));
 		assertTrue(sent("console").contains("§c[!] Commands only can be executed by players!"));
 	}
 

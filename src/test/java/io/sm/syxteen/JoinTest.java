@@ -39,6 +39,9 @@ class JoinTest extends ServerTest {
 		server.getScheduler().tick(10);
 		assertEquals("§9Welcome to the server, \n§aAl!", al.getPlayerListHeader());
 		assertEquals("§2Online players\n§72§8/§6100", al.getPlayerListFooter());
+		server.quit(al);
+		server.getScheduler().tick(10);
+		assertEquals("§2Online players\n§72§8/§6100", al.getPlayerListFooter());
 	}
 
 	@Test

@@ -38,7 +38,7 @@ public class AdminChat implements CommandExecutor {
 			}
 		}
 
-		return false;
+		return true;
 	}
 
 }

@@ -36,6 +36,7 @@ public class Gamemode implements CommandExecutor {
 					} else {
 
 						sender.sendMessage(noperm);
+						return true;
 
 					}
 
@@ -130,6 +131,7 @@ public class Gamemode implements CommandExecutor {
 				} else {
 
 					p.sendMessage(noperm);
+					return true;
 
 				}
 
@@ -146,6 +148,7 @@ public class Gamemode implements CommandExecutor {
 						c = c.replaceAll("%player%", sender.getName());
 						c = c.replaceAll("<arrow>", "➥");
 						p.sendMessage(c);
+						return true;
 						
 					} else {
 						
@@ -163,6 +166,7 @@ public class Gamemode implements CommandExecutor {
 						s = s.replaceAll("%player%", sender.getName());
 						s = s.replaceAll("<arrow>", "➥");
 						p.sendMessage(s);
+						return true;
 						
 					} else {
 						
@@ -180,6 +184,7 @@ public class Gamemode implements CommandExecutor {
 						sp = sp.replaceAll("%player%", sender.getName());
 						sp = sp.replaceAll("<arrow>", "➥");
 						p.sendMessage(sp);
+						return true;
 						
 					} else {
 						
@@ -197,6 +202,7 @@ public class Gamemode implements CommandExecutor {
 						a = a.replaceAll("%player%", sender.getName());
 						a = a.replaceAll("<arrow>", "➥");
 						p.sendMessage(a);
+						return true;
 						
 					} else {
 						
@@ -270,12 +276,13 @@ public class Gamemode implements CommandExecutor {
 				gmo = gmo.replaceAll("%mode%", args[0]);
 				gmo = gmo.replaceAll("<arrow>", "➥");
 				sender.sendMessage(gmo);
+				return true;
 				
 			}
 			
 		} 
 		
-		// One-argument player calls end here with false.
+		// Unknown modes and other argument counts end here with false, so the usage is shown.
 		return false;
 
 	}

@@ -111,7 +111,7 @@ public class Shout implements CommandExecutor
 							s = s.replaceAll("<blank-line>", "");
 							Bukkit.getServer().broadcastMessage(s);
 						}
-						return false;
+						return true;
 					}
 					
 				}

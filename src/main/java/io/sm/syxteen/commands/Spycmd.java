@@ -68,6 +68,7 @@ public class Spycmd implements CommandExecutor
 					}
 					
 				}
+				return true;
 			}
 		}
 		return false;

@@ -153,7 +153,7 @@ public class ChatManager implements Listener
 				mc = mc.replaceAll("%player%", e.getPlayer().getName());
  				mc = mc.replaceAll("<arrow>", "➥");
  				mc = mc.replaceAll("%message%", Matcher.quoteReplacement(e.getMessage()));
- 				players.sendMessage(mc);
+ 				e.getPlayer().sendMessage(mc);
  				return;
  			}
  			if((e.getPlayer().hasPermission("sm.mutechat.bypass")))

@@ -245,7 +245,7 @@ public class PlayerManager implements Listener
 	 {
 	     if(sm.freeze.contains(e.getPlayer()))
 			{
-				sm.freeze.add(e.getPlayer());
+				sm.freeze.remove(e.getPlayer());
 				return;
 			}
 			return;

@@ -13,7 +13,12 @@ public class PluginCommand extends Command {
 		this.executor = executor;
 	}
 
+	/** An executor that returns false gets the usage line, which is "/name" when plugin.yml gives none. */
 	public boolean execute(CommandSender sender, String label, String[] args) {
-		return executor.onCommand(sender, this, label, args);
+		boolean success = executor.onCommand(sender, this, label, args);
+		if (!success) {
+			sender.sendMessage("/" + getName());
+		}
+		return success;
 	}
 }

@@ -19,7 +19,7 @@ import org.bukkit.entity.Player;
 public class Shout implements CommandExecutor
 {
 	
-	SMHandler sm = (SMHandler) SMHandler.getPlugin(SMHandler.class);
+	SMHandler sm = SMHandler.getPlugin(SMHandler.class);
 
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args)
 	{

@@ -13,7 +13,7 @@ import org.bukkit.entity.Player;
  */
 public class Spycmd implements CommandExecutor
 {
-	SMHandler sm = (SMHandler) SMHandler.getPlugin(SMHandler.class);
+	SMHandler sm = SMHandler.getPlugin(SMHandler.class);
 	String noperm = ChatColor.RED + "[!] You do not have permission!";
 
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args)

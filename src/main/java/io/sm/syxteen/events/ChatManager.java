@@ -21,7 +21,7 @@ import org.bukkit.help.HelpTopic;
  */
 public class ChatManager implements Listener
 {
-	SMHandler sm = (SMHandler) SMHandler.getPlugin(SMHandler.class);
+	SMHandler sm = SMHandler.getPlugin(SMHandler.class);
 	
 	@EventHandler
 	public void onUnknown(PlayerCommandPreprocessEvent e)

@@ -11,7 +11,7 @@ import org.bukkit.event.server.ServerListPingEvent;
  */
 public class MOTDManager implements Listener
 {
-    SMHandler sm = (SMHandler) SMHandler.getPlugin(SMHandler.class);
+    SMHandler sm = SMHandler.getPlugin(SMHandler.class);
 
 	@EventHandler
 	public void onPing(ServerListPingEvent e)

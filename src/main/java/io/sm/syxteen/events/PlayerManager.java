@@ -20,7 +20,7 @@ import org.bukkit.event.player.PlayerQuitEvent;
  */
 public class PlayerManager implements Listener
 {
-    SMHandler sm = (SMHandler) SMHandler.getPlugin(SMHandler.class);
+    SMHandler sm = SMHandler.getPlugin(SMHandler.class);
     
 	@EventHandler
 	public void onJoin(PlayerJoinEvent e)

@@ -11,7 +11,7 @@ public class UtilManager implements Listener
     /**
      * Resolved when the listener is constructed, so the plugin must already be loaded.
      */
-    SMHandler sm = (SMHandler) SMHandler.getPlugin(SMHandler.class);
+    SMHandler sm = SMHandler.getPlugin(SMHandler.class);
     
 	 @EventHandler
 	 public void onJoin(PlayerJoinEvent e)

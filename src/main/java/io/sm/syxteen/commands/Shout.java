@@ -48,10 +48,10 @@ public class Shout implements CommandExecutor
 						message += part;
 					}
 					
-					List<String> Shout1 = sm.getConfig().getStringList(
+					List<String> shoutLines = sm.getConfig().getStringList(
 							"ServerManager.Shout.ShoutMessage");
 					{
-						for(String s : Shout1)
+						for(String s : shoutLines)
 						{
 							// "&" is converted before the message is inserted, so colour codes
 							// typed in the shout stay literal.
@@ -95,10 +95,10 @@ public class Shout implements CommandExecutor
 						message += part;
 					}
 					
-					List<String> Shout1 = sm.getConfig().getStringList(
+					List<String> shoutLines = sm.getConfig().getStringList(
 							"ServerManager.Shout.ShoutMessage");
 					{
-						for(String s : Shout1)
+						for(String s : shoutLines)
 						{
 							s =	s.replaceAll("&", "§");
 							// Console shouts skip %player% and %displayname%, so those

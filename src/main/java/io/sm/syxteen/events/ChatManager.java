@@ -40,12 +40,12 @@ public class ChatManager implements Listener
 		        if (topic == null)
 		        {
 		          
-		        	String UnknownComamnd = sm.getConfig().getString("ServerManager.Chat.UnknownCommand");
-		        	UnknownComamnd = UnknownComamnd.replaceAll("&", "§");
-		        	UnknownComamnd = UnknownComamnd.replaceAll("<arrow>", "➥");
-		        	UnknownComamnd = UnknownComamnd.replaceAll( 	"<servername>",
+		        	String unknownCommand = sm.getConfig().getString("ServerManager.Chat.UnknownCommand");
+		        	unknownCommand = unknownCommand.replaceAll("&", "§");
+		        	unknownCommand = unknownCommand.replaceAll("<arrow>", "➥");
+		        	unknownCommand = unknownCommand.replaceAll( 	"<servername>",
 							sm.getConfig().getString("ServerManager.Properties.ServerName"));
-							p.sendMessage(UnknownComamnd);
+							p.sendMessage(unknownCommand);
 		        	
 					e.setCancelled(true);
 		       }

@@ -217,7 +217,6 @@ public class ChatManager implements Listener
 	    	Player p = e.getPlayer();
 	        String message = e.getMessage();
 	    	String player = e.getPlayer().getName();
-	        String vaultprefix = "";
 	        String displayname = e.getPlayer().getDisplayName();
 	        
 	    	String c = sm.getConfig().getString(
